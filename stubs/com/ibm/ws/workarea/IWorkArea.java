@@ -18,9 +18,10 @@ public interface IWorkArea {
     WorkAreaToken suspend();
 
     /**
-     * Attaches the context of the token again, or with null the most recently suspended one.
+     * Attaches the context of the token again, or with null the most recently suspended one;
+     * InvalidParentContext when null finds none suspended.
      */
-    void resume(WorkAreaToken token);
+    void resume(WorkAreaToken token) throws InvalidParentContext;
   }
 
   /**

@@ -30,10 +30,13 @@ public final class WorkAreaService {
       return suspended;
     }
 
-    public void resume(IWorkArea.WorkAreaToken token) {
+    public void resume(IWorkArea.WorkAreaToken token) throws InvalidParentContext {
       State state = STATE.get();
       if (token == null) {
-        token = state.suspended.pop();
+        token = state.suspended.poll();
+        if (token == null) {
+          throw new InvalidParentContext();
+        }
       }
       else {
         state.suspended.remove(token);

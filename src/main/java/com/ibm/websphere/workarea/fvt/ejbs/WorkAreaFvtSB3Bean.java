@@ -7,6 +7,7 @@ import com.ibm.websphere.workarea.PropertyReadOnly;
 import com.ibm.websphere.workarea.UserWorkArea;
 import com.ibm.ws.workarea.IWorkArea.Current;
 import com.ibm.ws.workarea.IWorkArea.WorkAreaToken;
+import com.ibm.ws.workarea.InvalidParentContext;
 import com.ibm.ws.workarea.WorkAreaService;
 
 import javax.ejb.SessionContext;
@@ -98,12 +99,11 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
   static String[] values_9 = { "1111", "2222", "3333", "4444" };
 
   /**
-   * Shared by every instance and call. index is never reset, so once 140 failures have been
-   * recorded in total, the next store throws ArrayIndexOutOfBoundsException.
+   * Failures recorded by variation6, each bean instance its own. index is reset at each run.
    */
-  static String[] failReport = new String[140];
+  String[] failReport = new String[140];
 
-  static int index = 0;
+  int index = 0;
 
   static final long serialVersionUID = 3206093459760846163L;
 
@@ -456,8 +456,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
 
       //Verify the visibility and overridability of userWorkArea
       //all keys and values includes the client and the current ones
-      String[] keys_client_all = combineStringArray(clientKeys, keys_5, keys_6);
-      String[] values_client_all = combineStringArray(clientValues, values_5, values_6);
+      String[] keys_client_all = combineStringArray(clientKeys, keys_7, keys_8);
+      String[] values_client_all = combineStringArray(clientValues, values_7, values_8);
 
       //verify all value has been set/overridden/added under multiplier nested levels
       for (int j = 0; j < keys_client_all.length; j++) {
@@ -851,10 +851,12 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
         userWorkArea.complete();
 
         try {
-          // ERROR 2 records the case where this resume returns normally. Its text names
-          // InvalidParentContext as the exception meant here.
+          // ERROR 2 records the case where this resume returns normally. InvalidParentContext is
+          // the exception meant here.
           currentImpl.resume(null);
           errMsg = errMsg + "ERROR 2: InvalidParentContext Exception didn't occur as expected \n";
+        }
+        catch (InvalidParentContext e) {
         }
         catch (Exception e) {
           errMsg = errMsg + "ERROR 3: Not expected exception occurred: " + e + "\n";
@@ -1918,10 +1920,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
           errMsg = errMsg + "ERROR 28: Not expected exception occurred: " + e + "\n";
         }
         if (userWorkArea.get(tmpKeys[3]) != null) {
-          if (!userWorkArea.get(tmpKeys[3]).equals(values_1[3])) {
-            if (!userWorkArea.getMode(tmpKeys[3]).equals(mode[3])) {
-              errMsg = errMsg + "ERROR 29: value or mode has been changed under" + " fix_readonly mode \n";
-            }
+          if (!userWorkArea.get(tmpKeys[3]).equals(values_1[3]) || !userWorkArea.getMode(tmpKeys[3]).equals(mode[3])) {
+            errMsg = errMsg + "ERROR 29: value or mode has been changed under" + " fix_readonly mode \n";
           }
         }
         //fixed_readonly, no delete
@@ -1975,6 +1975,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     String errMsg = "";
     String multiplerNestedLevels = "MODIFIED";
     boolean ok = true;
+    index = 0;
 
     try {
       if (userWorkArea.getName() != null) {
@@ -2118,8 +2119,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
         e.printStackTrace();
         errMsg = errMsg + "ERROR 11: Not expected exception occurred: " + e + "\n";
       }
-      if (userWorkArea.get(localKeys[1]) != null && !userWorkArea.get(localKeys[1]).equals(multiplerNestedLevels)
-          && userWorkArea.getMode(localKeys[1]).value() != mode[0].value()) {
+      if (userWorkArea.get(localKeys[1]) != null && (!userWorkArea.get(localKeys[1]).equals(multiplerNestedLevels)
+          || userWorkArea.getMode(localKeys[1]).value() != mode[0].value())) {
         failReport[index++] = "6 3 6";
         errMsg = errMsg + "ERROR 12: value has been changed under read-only mode \n";
       }
@@ -2144,8 +2145,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
         e.printStackTrace();
         errMsg = errMsg + "ERROR 14: Not expected exception occurred: " + e + "\n";
       }
-      if (userWorkArea.get(localKeys[1]) != null && !userWorkArea.get(localKeys[1]).equals(multiplerNestedLevels)
-          && userWorkArea.getMode(localKeys[1]).value() != mode[1].value()) {
+      if (userWorkArea.get(localKeys[1]) != null && (!userWorkArea.get(localKeys[1]).equals(multiplerNestedLevels)
+          || userWorkArea.getMode(localKeys[1]).value() != mode[1].value())) {
         failReport[index++] = "6 3 7";
         errMsg = errMsg + "ERROR 15: value has been changed under read-only mode \n";
       }
@@ -2171,8 +2172,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
         e.printStackTrace();
         errMsg = errMsg + "ERROR 17: Not expected exception occurred: " + e + "\n";
       }
-      if (userWorkArea.get(localKeys[1]) != null && !userWorkArea.get(localKeys[1]).equals(multiplerNestedLevels)
-          && userWorkArea.getMode(localKeys[1]).value() != mode[2].value()) {
+      if (userWorkArea.get(localKeys[1]) != null && (!userWorkArea.get(localKeys[1]).equals(multiplerNestedLevels)
+          || userWorkArea.getMode(localKeys[1]).value() != mode[2].value())) {
         failReport[index++] = "6 3 8";
         errMsg = errMsg + "ERROR 18: value has been changed under read-only mode \n";
       }

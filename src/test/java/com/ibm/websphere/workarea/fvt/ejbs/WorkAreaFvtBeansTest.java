@@ -20,7 +20,6 @@ import org.junit.Test;
  */
 public class WorkAreaFvtBeansTest {
 
-  static final String[] KEYS_I_TO_P = { "I", "J", "K", "L", "M", "N", "O", "P" };
   static final String[] KEYS_A_B = { "A", "B" };
   static final String[] VALUES_A_B = { "x", "y" };
 
@@ -60,7 +59,7 @@ public class WorkAreaFvtBeansTest {
 
   @Test
   public void importedWorkAreaIsReadOnlyToCalleeAndGoneAfterCall() throws Exception {
-    Object[] param = begin(KEYS_I_TO_P, KEYS_I_TO_P);
+    Object[] param = begin(KEYS_A_B, VALUES_A_B);
     assertEquals("true", call("WorkAreaFvtSB3", 2, 1, param));
     assertEquals("true", call("WorkAreaFvtSB3", 5, 2, param));
   }
@@ -91,7 +90,7 @@ public class WorkAreaFvtBeansTest {
 
   @Test
   public void webServiceTestForwardsWorkAreaToSb1() throws Exception {
-    assertEquals("true", call("WebServiceTest", 2, 1, begin(KEYS_I_TO_P, KEYS_I_TO_P)));
+    assertEquals("true", call("WebServiceTest", 2, 1, begin(KEYS_A_B, VALUES_A_B)));
   }
 
   @Test

@@ -32,10 +32,9 @@ public class WebServiceTestBean implements SessionBean{
 		System.out.println("*** WebServiceTestBean.test(" + operationID + ", " + part + ")");
 		String str = "";
 		String debugInfo = "";
-		if (bean == null)
-			getBean();
-
 		try {
+			if (bean == null)
+				getBean();
 			str = bean.test(operationID, part, contextVal);
 		} catch (Exception e) {
 			debugInfo += "ERROR 1: Not expected exception occurred in WebServiceTestBean: " + e + "\n";
@@ -53,7 +52,7 @@ public class WebServiceTestBean implements SessionBean{
 	}
 
 	//obtain ejb
-	public void getBean()
+	public void getBean() throws Exception
 	{
 	    Context ic;
         try {
@@ -66,6 +65,7 @@ public class WebServiceTestBean implements SessionBean{
             bean = (WorkAreaFvtSB1) localhome.create();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 	
 	}
