@@ -359,7 +359,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
 
     String[] clientKeys = (String[]) param[0];
     String[] clientValues = (String[]) param[1];
-    String i = (String) param[2];
+    String clientProfile = (String) param[2];
     String serverProfile1 = "WorkAreaTest-server-1";
     String serverProfile2 = "WorkAreaTest-server-2";
     String tempKey = "tempKey";
@@ -367,11 +367,11 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     String[] tmpKeys = null;
     String[] tmpValues = null;
     String s1; //actual server profile name
-    String multiplerNestedLevels = "MODIFIED";
+    String modifiedValue = "MODIFIED";
 
     try {
       //Verfiy the userWorkarea
-      tmp = verifyCurrentWorkAreaSetting(i, clientKeys, clientValues, testcase, "i1");
+      tmp = verifyCurrentWorkAreaSetting(clientProfile, clientKeys, clientValues, testcase, "i1");
       if (!tmp.equals("true")) {
         errMsg = errMsg + "Errors 1 in verifyCurrentWorkAreaSetting() : \n " + tmp;
       }
@@ -483,7 +483,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
 
       //Verify that the original userWorkArea is not modified
       //verfiy the userWorkarea
-      tmp = verifyCurrentWorkAreaSetting(i, clientKeys, clientValues, testcase, "i2");
+      tmp = verifyCurrentWorkAreaSetting(clientProfile, clientKeys, clientValues, testcase, "i2");
       if (!tmp.equals("true")) {
         errMsg = errMsg + "Errors 9: in verifyCurrentWorkAreaSetting() : \n " + tmp;
       }
@@ -567,7 +567,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     // imported one; cleanUpWorkArea() is the call that completes them.
     String[] clientKeys = (String[]) param[0];
     String[] clientValues = (String[]) param[1];
-    String i = (String) param[2];
+    String clientProfile = (String) param[2];
     String serverProfile1 = "WorkAreaTest-server-1";
     String serverProfile2 = "WorkAreaTest-server-2";
     String[] tmpKeys1 = keys_7;
@@ -1017,13 +1017,13 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
 
     String[] clientKeys = null;
     String[] clientValues = null;
-    String i = null;
+    String clientProfile = null;
 
     // param may be null, as for id 1, where no client data is needed.
     if (param != null) {
       clientKeys = (String[]) param[0];
       clientValues = (String[]) param[1];
-      i = (String) param[2];
+      clientProfile = (String) param[2];
     }
 
     String serverProfile1 = "WorkAreaTest-server-1";
@@ -1070,14 +1070,14 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       else if (id == 2) {
         //Verify in test2 the local and imported userworkarea have been removed/completed
         //Verfiy the userWorkarea
-        tmp = verifyCurrentWorkAreaSetting(i, clientKeys, clientValues, testcase, "i5");
+        tmp = verifyCurrentWorkAreaSetting(clientProfile, clientKeys, clientValues, testcase, "i5");
         if (!tmp.equals("true")) {
           errMsg = errMsg + "Errors 5 in verifyCurrentWorkAreaSetting() : \n " + tmp;
         }
       }
       else if (id == 3) {
         //verfiy the userWorkarea is consistent with the client
-        tmp = verifyCurrentWorkAreaSetting(i, clientKeys, clientValues, testcase, "i6");
+        tmp = verifyCurrentWorkAreaSetting(clientProfile, clientKeys, clientValues, testcase, "i6");
         if (!tmp.equals("true")) {
           errMsg = errMsg + "Errors 6 in verifyCurrentWorkAreaSetting() : \n " + tmp;
         }
@@ -1095,7 +1095,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
         currentImpl.resume(null);
 
         //verify the userworkarea that received at begining is intact
-        tmp = verifyCurrentWorkAreaSetting(i, clientKeys, clientValues, testcase, "i7");
+        tmp = verifyCurrentWorkAreaSetting(clientProfile, clientKeys, clientValues, testcase, "i7");
         if (!tmp.equals("true")) {
           errMsg = errMsg + "Errors 10 in verifyCurrentWorkAreaSetting() : \n " + tmp;
         }
@@ -1751,14 +1751,14 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       }
 
       String[] tmpKeys = keys_1;
-      String multiplerNestedLevels = "MODIFIED";
+      String modifiedValue = "MODIFIED";
 
       // normal mode
       if (userWorkArea.getMode(tmpKeys[0]).equals(mode[0])) {
         try {
           // We modify the value
-          userWorkArea.set(tmpKeys[0], multiplerNestedLevels);
-          if (!userWorkArea.get(tmpKeys[0]).equals(multiplerNestedLevels)) {
+          userWorkArea.set(tmpKeys[0], modifiedValue);
+          if (!userWorkArea.get(tmpKeys[0]).equals(modifiedValue)) {
             errMsg = errMsg + "ERROR 1: value not modified under normal mode \n";
           }
 
@@ -1782,7 +1782,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
         //We should not be able to modify it
         try {
           // A read_only key must reject set with PropertyReadOnly, yet remove on it must succeed.
-          userWorkArea.set(tmpKeys[1], multiplerNestedLevels);
+          userWorkArea.set(tmpKeys[1], modifiedValue);
           errMsg = errMsg + "ERROR 5: we shouldn't be able to modify the" + " value under read-only mode \n";
         }
         catch (PropertyReadOnly e) {
@@ -1816,8 +1816,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
         try {
           //We should be able to modify the value without changing
           //mode
-          userWorkArea.set(tmpKeys[2], multiplerNestedLevels);
-          if (!userWorkArea.get(tmpKeys[2]).equals(multiplerNestedLevels)) {
+          userWorkArea.set(tmpKeys[2], modifiedValue);
+          if (!userWorkArea.get(tmpKeys[2]).equals(modifiedValue)) {
             errMsg = errMsg + "ERROR 11: value not modified under fixed mode \n";
           }
           if (!userWorkArea.getMode(tmpKeys[2]).equals(mode[2])) {
@@ -1826,8 +1826,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
 
           //set the value with a normal mode, the fixed mode stays
           userWorkArea.set(tmpKeys[2], values_1[2], mode[2]);
-          userWorkArea.set(tmpKeys[2], multiplerNestedLevels, mode[0]);
-          if (!userWorkArea.get(tmpKeys[2]).equals(multiplerNestedLevels)) {
+          userWorkArea.set(tmpKeys[2], modifiedValue, mode[0]);
+          if (!userWorkArea.get(tmpKeys[2]).equals(modifiedValue)) {
             errMsg = errMsg + "ERROR 13: value not modified under fixed mode \n";
           }
 
@@ -1837,8 +1837,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
 
           //reset the value, to undo the above setting
           userWorkArea.set(tmpKeys[2], values_1[2], mode[2]);
-          userWorkArea.set(tmpKeys[2], multiplerNestedLevels, mode[2]);
-          if (!userWorkArea.get(tmpKeys[2]).equals(multiplerNestedLevels)) {
+          userWorkArea.set(tmpKeys[2], modifiedValue, mode[2]);
+          if (!userWorkArea.get(tmpKeys[2]).equals(modifiedValue)) {
             errMsg = errMsg + "ERROR 15: value not modified under fixed mode \n";
           }
           if (!userWorkArea.getMode(tmpKeys[2]).equals(mode[2])) {
@@ -1847,16 +1847,16 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
           //fix_normal changed to fixed_readonly
           userWorkArea.set("key1", "value1", mode[2]);
           userWorkArea.set("key2", "value2", mode[2]);
-          userWorkArea.set("key1", multiplerNestedLevels, mode[1]);
-          if (!userWorkArea.get("key1").equals(multiplerNestedLevels)) {
+          userWorkArea.set("key1", modifiedValue, mode[1]);
+          if (!userWorkArea.get("key1").equals(modifiedValue)) {
             errMsg = errMsg + "ERROR 17: value not modified under fixed mode \n";
           }
           if (!userWorkArea.getMode("key1").equals(mode[3])) {
             errMsg = errMsg + "ERROR 18: fix_normal hasn't been changed to mode 3, " + "the current mode=" + userWorkArea.getMode("key1").value() + " \n";
           }
 
-          userWorkArea.set("key2", multiplerNestedLevels, mode[3]);
-          if (!userWorkArea.get("key2").equals(multiplerNestedLevels)) {
+          userWorkArea.set("key2", modifiedValue, mode[3]);
+          if (!userWorkArea.get("key2").equals(modifiedValue)) {
             errMsg = errMsg + "ERROR 19: value not modified under fixed mode \n";
           }
           if (!userWorkArea.getMode("key2").equals(mode[3])) {
@@ -1910,7 +1910,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       if (userWorkArea.getMode(tmpKeys[3]).equals(mode[3])) {
         try {
           //we should not be able to modify it
-          userWorkArea.set(tmpKeys[3], multiplerNestedLevels);
+          userWorkArea.set(tmpKeys[3], modifiedValue);
           errMsg = errMsg + "ERROR 27: we shouldn't be able to modify the value" + " under fixed read-only mode \n";
         }
         catch (com.ibm.websphere.workarea.PropertyReadOnly e) {
@@ -1973,7 +1973,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     System.out.println("variation 6: WorkArea Modification, Visibility and " + "Overridable verification under nested UserWorkArea");
     String returnMsg = "true";
     String errMsg = "";
-    String multiplerNestedLevels = "MODIFIED";
+    String modifiedValue = "MODIFIED";
     boolean ok = true;
     index = 0;
 
@@ -2046,8 +2046,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       try {
         // Normal over normal: the inner set must change "one" here, while the outer value is
         // checked only after the inner complete.
-        userWorkArea.set(localKeys[0], multiplerNestedLevels);
-        if (!userWorkArea.get(localKeys[0]).equals(multiplerNestedLevels)) {
+        userWorkArea.set(localKeys[0], modifiedValue);
+        if (!userWorkArea.get(localKeys[0]).equals(modifiedValue)) {
           failReport[index++] = "6 3 1";
           errMsg = errMsg + "ERROR 3: value not modified under normal mode \n";
         }
@@ -2079,7 +2079,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       try {
         // "two" is read_only from the outer scope. An inner set without a mode must throw
         // PropertyReadOnly and leave the value "2".
-        userWorkArea.set(localKeys[1], multiplerNestedLevels);
+        userWorkArea.set(localKeys[1], modifiedValue);
         failReport[index++] = "6 3 4";
         errMsg = errMsg + "ERROR 7: we shouldn't be able to modify the value" + " under read-only mode \n";
       }
@@ -2112,14 +2112,14 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       try {
         // After the inner remove, the inner scope may set "two" again with any mode even though
         // the outer copy is read_only. Each of the three sets below must succeed.
-        userWorkArea.set(localKeys[1], multiplerNestedLevels, mode[0]);
+        userWorkArea.set(localKeys[1], modifiedValue, mode[0]);
       }
       catch (Exception e) {
         failReport[index++] = "6 3 6";
         e.printStackTrace();
         errMsg = errMsg + "ERROR 11: Not expected exception occurred: " + e + "\n";
       }
-      if (userWorkArea.get(localKeys[1]) != null && (!userWorkArea.get(localKeys[1]).equals(multiplerNestedLevels)
+      if (userWorkArea.get(localKeys[1]) != null && (!userWorkArea.get(localKeys[1]).equals(modifiedValue)
           || userWorkArea.getMode(localKeys[1]).value() != mode[0].value())) {
         failReport[index++] = "6 3 6";
         errMsg = errMsg + "ERROR 12: value has been changed under read-only mode \n";
@@ -2138,14 +2138,14 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       // (2) WA2: rm K -> should work (overridable)
       // (3) WA1: No K
       try {
-        userWorkArea.set(localKeys[1], multiplerNestedLevels, mode[1]);
+        userWorkArea.set(localKeys[1], modifiedValue, mode[1]);
       }
       catch (Exception e) {
         failReport[index++] = "6 3 7";
         e.printStackTrace();
         errMsg = errMsg + "ERROR 14: Not expected exception occurred: " + e + "\n";
       }
-      if (userWorkArea.get(localKeys[1]) != null && (!userWorkArea.get(localKeys[1]).equals(multiplerNestedLevels)
+      if (userWorkArea.get(localKeys[1]) != null && (!userWorkArea.get(localKeys[1]).equals(modifiedValue)
           || userWorkArea.getMode(localKeys[1]).value() != mode[1].value())) {
         failReport[index++] = "6 3 7";
         errMsg = errMsg + "ERROR 15: value has been changed under read-only mode \n";
@@ -2165,14 +2165,14 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       try {
         // Once set with fixed_normal, "two" can no longer be removed in this scope. Its final
         // expected mode is therefore 2.
-        userWorkArea.set(localKeys[1], multiplerNestedLevels, mode[2]);
+        userWorkArea.set(localKeys[1], modifiedValue, mode[2]);
       }
       catch (Exception e) {
         failReport[index++] = "6 3 8";
         e.printStackTrace();
         errMsg = errMsg + "ERROR 17: Not expected exception occurred: " + e + "\n";
       }
-      if (userWorkArea.get(localKeys[1]) != null && (!userWorkArea.get(localKeys[1]).equals(multiplerNestedLevels)
+      if (userWorkArea.get(localKeys[1]) != null && (!userWorkArea.get(localKeys[1]).equals(modifiedValue)
           || userWorkArea.getMode(localKeys[1]).value() != mode[2].value())) {
         failReport[index++] = "6 3 8";
         errMsg = errMsg + "ERROR 18: value has been changed under read-only mode \n";
@@ -2194,7 +2194,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       // (1) WA2: set K/V/Normal
       // (2) WA2: rmv K -> should fail
       try {
-        userWorkArea.set(localKeys[2], multiplerNestedLevels);
+        userWorkArea.set(localKeys[2], modifiedValue);
         failReport[index++] = "6 3 9";
         errMsg = errMsg + "ERROR 21: we shouldn't be able to modify the value" + " under read-only mode \n";
       }
@@ -2230,7 +2230,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       try {
         // "four" is fixed_readonly from the outer scope, so set must throw PropertyReadOnly and
         // remove must throw PropertyFixed.
-        userWorkArea.set(localKeys[3], multiplerNestedLevels);
+        userWorkArea.set(localKeys[3], modifiedValue);
         failReport[index++] = "6 3 10";
         errMsg = errMsg + "ERROR 25: we shouldn't be able to modify the value " + "under fixed read-only mode \n";
       }
@@ -2264,8 +2264,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       if (userWorkArea.getMode(localKeys[2]).equals(mode[2])) {
         try {
           //We should be able to modify the value without changing mode
-          userWorkArea.set(localKeys[2], multiplerNestedLevels, mode[2]);
-          if (!userWorkArea.get(localKeys[2]).equals(multiplerNestedLevels)) {
+          userWorkArea.set(localKeys[2], modifiedValue, mode[2]);
+          if (!userWorkArea.get(localKeys[2]).equals(modifiedValue)) {
             failReport[index++] = "6 4 1";
             errMsg = errMsg + "ERROR 29: value not modified under fixed mode \n";
           }
@@ -2303,7 +2303,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       if (userWorkArea.getMode(localKeys[3]).equals(mode[3])) {
         try {
           //we should not be able to modify it
-          userWorkArea.set(localKeys[3], multiplerNestedLevels);
+          userWorkArea.set(localKeys[3], modifiedValue);
           failReport[index++] = "6 4 4";
           errMsg = errMsg + "ERROR 35: we shouldn't be able to modify the value" + " under fixed read-only mode \n";
         }
@@ -2347,7 +2347,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       }
 
       //Verification --- Check every value under local and outer is right
-      String WA2_Value[] = { null, multiplerNestedLevels, "33", "4", multiplerNestedLevels, "66" };
+      String WA2_Value[] = { null, modifiedValue, "33", "4", modifiedValue, "66" };
       // Mode values in the same order. "two" ends at 2 because its last successful set used
       // fixed_normal. "three" stays 3 as in WA2_mode, and the removed "one" reads as 0.
       int WA2_Modes[] = { 0, 2, 3, 3, 2, 3 };
@@ -2522,29 +2522,29 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
   //combine three string array
   public String[] combineStringArray(String[] part1, String[] part2, String[] part3) {
     //all keys and values includes the client and the current ones
-    String[] temp1 = new String[part1.length + part2.length + part3.length];
+    String[] combined = new String[part1.length + part2.length + part3.length];
     // Concatenates part1, part2 and part3 in order, keeping duplicates. With lengths 2, 4 and 4,
     // positions 0-1 come from part1, 2-5 from part2[j - 2] and 6-9 from part3[j - 6]. A null part
     // throws NullPointerException when the array is sized.
-    for (int j = 0; j < temp1.length; j++) {
+    for (int j = 0; j < combined.length; j++) {
       if (j < part1.length) {
-        temp1[j] = part1[j];
+        combined[j] = part1[j];
       }
       else if (j >= part1.length && j < part1.length + part2.length) {
-        temp1[j] = part2[j - part1.length];
+        combined[j] = part2[j - part1.length];
       }
       else if (j >= part1.length + part2.length) {
-        temp1[j] = part3[j - part1.length - part2.length];
+        combined[j] = part3[j - part1.length - part2.length];
       }
     }
-    return temp1;
+    return combined;
   }
 
   //Verfiy the userWorkarea with the specified profile in the command
   //in the ascending order of detail of exception type testing
-  public String verifyCurrentWorkAreaSetting(String currentPorfileName, String[] currentKeys, String[] currentValues, String testcase, String i) {
+  public String verifyCurrentWorkAreaSetting(String currentProfileName, String[] currentKeys, String[] currentValues, String testcase, String invocationId) {
 
-    // Returns "true", or the failures prefixed with testcase and invocation id i so that reports
+    // Returns "true", or the failures prefixed with testcase and invocation id so that reports
     // from repeated checks can be told apart.
     String errMsg = "";
     String returnMsg = "true";
@@ -2564,9 +2564,9 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
 
       // getName() is null when no scope is active. That throws here, is reported as ERROR 5 and
       // skips the key checks.
-      if (!s1.equals(currentPorfileName)) {
+      if (!s1.equals(currentProfileName)) {
         errMsg = errMsg + "\t ERROR 1: profileName not consistent \n";
-        errMsg = errMsg + "\t \t : realProfileName=" + s1 + "  currentProfileName=" + currentPorfileName + " \n";
+        errMsg = errMsg + "\t \t : realProfileName=" + s1 + "  currentProfileName=" + currentProfileName + " \n";
       }
 
       //current keys and values
@@ -2604,7 +2604,7 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     }
 
     if (!errMsg.equals("")) {
-      returnMsg = "Partition: UserWorkArea, Test: " + testcase + ", " + "Invocation id: " + i + " " + errMsg;
+      returnMsg = "Partition: UserWorkArea, Test: " + testcase + ", " + "Invocation id: " + invocationId + " " + errMsg;
     }
 
     return returnMsg;
