@@ -183,9 +183,9 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       }
       // A remote home taken from JNDI may be an RMI-IIOP stub, which has to be narrowed rather
       // than plainly cast.
-      WorkAreaFvtSB3Home home = (WorkAreaFvtSB3Home) PortableRemoteObject.narrow(objref, com.ibm.websphere.workarea.fvt.ejbs.WorkAreaFvtSB3Home.class);
+      WorkAreaFvtSB3Home home = (WorkAreaFvtSB3Home) PortableRemoteObject.narrow(objref, WorkAreaFvtSB3Home.class);
 
-      bean = (WorkAreaFvtSB3) home.create();
+      bean = home.create();
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -294,10 +294,8 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
   //test case: verify UserWorkArea interface as defined in the spec
   public String test1_1(Object[] param) {
 
-    String testcase = "test1_1";
     String returnMsg = "true";
     String errMsg = "";
-    Object p1 = null;
     String tmp = "";
 
     try {
@@ -367,7 +365,6 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     String[] tmpKeys = null;
     String[] tmpValues = null;
     String s1; //actual server profile name
-    String modifiedValue = "MODIFIED";
 
     try {
       //Verfiy the userWorkarea
@@ -576,7 +573,6 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     String[] tmpValues2 = values_8;
     String[] keys = null;
     String[] values = null;
-    String testcase2 = null;
 
     try {
       Object[] para = { serverProfile1, serverProfile2, tmpKeys1, tmpValues1, tmpKeys2, tmpValues2 };
@@ -597,7 +593,6 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
       }
 
       //Verify the userWorkarea
-      Object[] para2 = { keys, values, serverProfile2 };
       // Same check as i3, told apart in the report by the invocation id.
       tmp = verifyCurrentWorkAreaSetting(serverProfile2, keys, values, testcase, "i4");
       if (!tmp.equals("true")) {
@@ -975,7 +970,6 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
 
   //test nested WorkArea.begin()
   public String test4_10(Object[] param) {
-    String testcase = "test4_10";
     String returnMsg = "true";
     String errMsg = "";
     String tmp = "";
@@ -1012,7 +1006,6 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     String testcase = "test5";
     String returnMsg = "true";
     String errMsg = "";
-    Object p1 = null;
     String tmp = "";
 
     String[] clientKeys = null;
@@ -1034,7 +1027,6 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     String[] tmpValues2 = values_8;
     String[] keys = null;
     String[] values = null;
-    String testcase2 = null;
 
     try {
       // The second lookup retries once when the first left userWorkArea null. If both fail, the id
@@ -1117,7 +1109,6 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
         }
 
         //verify the userWorkarea again
-        Object[] para2 = { keys, values, serverProfile2 };
         tmp = verifyCurrentWorkAreaSetting(serverProfile2, keys, values, testcase, "i9");
         if (!tmp.equals("true")) {
           errMsg = errMsg + "Errors 15 in post verifyCurrentWorkAreaSetting() : \n " + tmp;
@@ -2434,8 +2425,6 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     String returnMsg = "true";
     String errMsg = "";
     String tmp = null;
-    Object p1 = null;
-    Object p2 = null;
     // param holds two profile names, then the keys and values for the outer scope, then those for
     // the inner one.
     String s1 = (String) param[0];
@@ -2499,8 +2488,6 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     // A null errMsg means success. On an exception the concatenation below turns it into text
     // starting with "null".
     String errMsg = null;
-    Object p1 = null;
-    String tmp = null;
 
     try {
       // The two completes pair with the two begins in setUpWorkArea(). If fewer scopes are open,
@@ -2548,7 +2535,6 @@ public class WorkAreaFvtSB3Bean implements javax.ejb.SessionBean {
     // from repeated checks can be told apart.
     String errMsg = "";
     String returnMsg = "true";
-    Object p1 = null;
     String tmp = "";
 
     try {

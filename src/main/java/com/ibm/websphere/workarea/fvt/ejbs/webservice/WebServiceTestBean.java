@@ -60,9 +60,9 @@ public class WebServiceTestBean implements SessionBean{
             Object homeObject = ic.lookup(ejbJndiName);
             if (homeObject == null) throw (new Exception ("ERROR: lookup failed"));
             // Remote homes obtained over RMI-IIOP must be narrowed before the cast.
-            WorkAreaFvtSB1Home localhome= (WorkAreaFvtSB1Home) PortableRemoteObject.narrow (
+            WorkAreaFvtSB1Home home = (WorkAreaFvtSB1Home) PortableRemoteObject.narrow (
                         homeObject, WorkAreaFvtSB1Home.class);
-            bean = (WorkAreaFvtSB1) localhome.create();
+            bean = home.create();
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
